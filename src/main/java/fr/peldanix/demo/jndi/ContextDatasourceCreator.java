@@ -4,6 +4,7 @@ import java.util.ResourceBundle;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NameAlreadyBoundException;
 import javax.naming.NamingException;
 import javax.naming.Reference;
 import javax.naming.StringRefAddr;
@@ -43,6 +44,15 @@ public final class ContextDatasourceCreator {
 			System.setProperty(Context.PROVIDER_URL, "file:"
 					+ System.getProperty("java.io.tmpdir"));
 			final InitialContext context = new InitialContext();
+			// Création des sous-contextes absents au premier lancement
+			for (final String name : new String[] { "java:comp",
+					"java:comp/env", "java:comp/env/jdbc" }) {
+				try {
+					context.createSubcontext(name);
+				} catch (final NameAlreadyBoundException ex) {
+					LOG.debug("contexte JNDI existant : " + name);
+				}
+			}
 
 			// Ajout des datasources
 			final Reference reference = new Reference(
