@@ -3,12 +3,15 @@ package fr.peldanix.demo.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import fr.peldanix.demo.jndi.ContextDatasourceCreator;
 import fr.peldanix.demo.persistence.dao.UserAccountDao;
 import fr.peldanix.demo.persistence.entity.UserAccount;
 
 import java.util.List;
+
+import javax.persistence.PersistenceException;
 
 import org.apache.commons.codec.digest.DigestUtils;
 import org.apache.commons.logging.Log;
@@ -83,6 +86,18 @@ public class UserServiceTest extends Assert {
 		assertTrue(account.getSecurity().matches("[a-zA-Z0-9]{50}"));
 		assertEquals(account.getId(), userService.login(email, "secret").getId());
 		assertNull(userService.login(email, "wrong"));
+	}
+
+	@Test
+	public void testRegisterTakenEmail() {
+		String email = "taken" + System.nanoTime() + "@peldanix.fr";
+		userService.register(email, "secret");
+		try {
+			userService.register(email, "other");
+			fail("l'email est déjà enregistré");
+		} catch (PersistenceException e) {
+			assertEquals(email, userService.login(email, "secret").getEmail());
+		}
 	}
 
 	@Test

@@ -53,7 +53,8 @@ public class UserServiceImpl implements UserService {
 			account = userAccountDao.save(account);
 		} catch (Exception e) {
 			LOG.error("Un problème est survenu lors de l'enregistrement de l'utilisateur ayant l'email "
-					+ email);
+					+ email, e);
+			throw e;
 		}
 		return account;
 	}
